@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.easyndk.classes.AndroidNDKHelper;
-import com.zensabex.manager.AdmobManager;
+import com.ads.api.api.Admeng;
 import com.zensabex.manager.GameConfig;
 import com.zensabex.manager.ZensabexApi;
 import com.zensabex.pay.ZensabexPayment;
@@ -207,7 +207,7 @@ public class NDKUtil {
 		}else if(admobBCode.equals(eventcode)){
 			// 显示admobB
 			if(GameConfig.adsPlatform==GameConfig.ADS_PLATFORM_TYPE.PLATFORM_ADMOB){
-				AdmobManager.showAdmobB();
+				Admeng.showAdmobB();
 			}else if(GameConfig.adsPlatform==GameConfig.ADS_PLATFORM_TYPE.PLATFORM_LETANG){
 				Adunion.getInstance(mActivity).showBannerAd(7);
 			}
@@ -215,7 +215,7 @@ public class NDKUtil {
 		}else if(hideAdmobBCode.equals(eventcode)){
 			// 隐藏admobB
 			if(GameConfig.adsPlatform==GameConfig.ADS_PLATFORM_TYPE.PLATFORM_ADMOB){
-				AdmobManager.hideAdmobB();
+				Admeng.hideAdmobB();
 			}else if(GameConfig.adsPlatform==GameConfig.ADS_PLATFORM_TYPE.PLATFORM_LETANG){
 				Adunion.getInstance(mActivity).closeBannerAd();
 			}
@@ -378,7 +378,7 @@ public class NDKUtil {
 		if(GameConfig.adsPlatform==GameConfig.ADS_PLATFORM_TYPE.PLATFORM_LETANG){
 			Adunion.getInstance(mActivity).showBannerAd(7);
 		}else{
-			AdmobManager.showAdmobB();
+			Admeng.showAdmobB();
 		}
 	}
 
@@ -387,7 +387,7 @@ public class NDKUtil {
 		if(GameConfig.adsPlatform==GameConfig.ADS_PLATFORM_TYPE.PLATFORM_LETANG){
 			Adunion.getInstance(mActivity).closeBannerAd();
 		}else{
-			AdmobManager.hideAdmobB();
+			Admeng.hideAdmobB();
 		}
 	}
 

@@ -212,7 +212,7 @@ public class Admeng {
 			// The call is kept for its side effect of building the controller, or throwing if
 			// onCreate has not run.
 			getAdUtil();
-			AdsController.prepareAdmobBanner();
+			AdsController.hideAdmobBanner();
 		}
 	}
 

@@ -1,9 +1,21 @@
 package com.ads.api.core;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
+import com.ads.api.api.Admeng;
 import com.ads.api.api.AdsBasic;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.xgame.api.api.Zensabex;
 import com.xgame.api.api.UmengBasic;
 
@@ -23,6 +35,16 @@ public final class AdsController {
 	public static String gdtAppId;
 	public static String gdtBannerId;
 	public static String gdtInterstitialId;
+
+	/**
+	 * Admeng's gravity codes 20 to 28, in order.
+	 */
+	private static final int[] GRAVITIES = { Gravity.TOP | Gravity.CENTER_HORIZONTAL, Gravity.CENTER,
+			Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.RIGHT,
+			Gravity.CENTER_VERTICAL | Gravity.LEFT, Gravity.CENTER_VERTICAL | Gravity.RIGHT,
+			Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT };
+	private static AdView admobBanner;
+	private WebView houseBanner;
 	
 	/**
 	 * Every construction copies the AdsBasic values into these static fields, so a change made in
@@ -49,10 +71,20 @@ public final class AdsController {
 		}
 	}
 
+	/**
+	 * The banner size, Admeng.admobBannerSize, at one of Admeng's gravity codes.
+	 */
+	static FrameLayout.LayoutParams bannerParams(Context context, int gravityCode) {
+		float density = context.getResources().getDisplayMetrics().density;
+		return new FrameLayout.LayoutParams((int) (Admeng.admobBannerSize.getWidth() * density),
+				(int) (Admeng.admobBannerSize.getHeight() * density), GRAVITIES[gravityCode - Admeng.BANNER_SHOW_T_C.intValue()]);
+	}
+
 	public final void showBanner(boolean bool) {
+		String admobConfig = null;
 		if (adsEnabled) {
 			try {
-				String admobConfig = UmengBasic.getDataBannerUrl(this.activity);
+				admobConfig = UmengBasic.getDataBannerUrl(this.activity);
 				
 				// A null, empty or "-" banner URL counts as having no banner configuration.
 				if ((TextUtils.isEmpty(admobConfig)) || ("-".equals(admobConfig))) {
@@ -66,7 +98,20 @@ public final class AdsController {
 			}
 			
 		}
-		
+		if (bool) {
+			if (houseBanner == null) {
+				houseBanner = new WebView(this.activity);
+				houseBanner.setBackgroundColor(Color.rgb(76, 175, 80));
+				this.activity.addContentView(houseBanner, bannerParams(this.activity, Admeng.zensabexGravity));
+				if (!TextUtils.isEmpty(admobConfig) && !"-".equals(admobConfig)) {
+					houseBanner.loadUrl(admobConfig);
+				}
+			}
+			houseBanner.setLayoutParams(bannerParams(this.activity, Admeng.zensabexGravity));
+			houseBanner.setVisibility(View.VISIBLE);
+		} else if (houseBanner != null) {
+			houseBanner.setVisibility(View.GONE);
+		}
 	}
 
 	/**
@@ -80,9 +125,33 @@ public final class AdsController {
 		this.zensabexAds.showFirstScreen();
 	}
 
+	/**
+	 * Built once, on the Activity that Admeng.onCreate was given, then shown at Admeng.gravity.
+	 */
 	public static void prepareAdmobBanner()
 	{
 		if (!adsEnabled) {
+			return;
+		}
+		Activity act = (Activity) Admeng.getContext();
+		if (admobBanner == null) {
+			admobBanner = new AdView(act);
+			admobBanner.setAdSize(Admeng.admobBannerSize);
+			admobBanner.setAdUnitId(admobBannerId);
+			AdRequest.Builder builder = new AdRequest.Builder();
+			if (Admeng.testMode) {
+				builder.addTestDevice(Admeng.testId);
+			}
+			act.addContentView(admobBanner, bannerParams(act, Admeng.gravity));
+			admobBanner.loadAd(builder.build());
+		}
+		admobBanner.setLayoutParams(bannerParams(act, Admeng.gravity));
+		admobBanner.setVisibility(View.VISIBLE);
+	}
+
+	public static void hideAdmobBanner() {
+		if (admobBanner != null) {
+			admobBanner.setVisibility(View.GONE);
 		}
 	}
 
@@ -91,9 +160,22 @@ public final class AdsController {
 		Zensabex.openOtherNotifiInfoMode();
 	}
 
+	/**
+	 * Shown once loaded.
+	 */
 	public static void prepareAdmobInterstitial() {
 		if (!adsEnabled) {
+			return;
 		}
+		final InterstitialAd interstitial = new InterstitialAd(Admeng.getContext());
+		interstitial.setAdUnitId(admobInterstitialId);
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				interstitial.show();
+			}
+		});
+		interstitial.loadAd(new AdRequest.Builder().build());
 	}
 
 	public final void showMore() {
@@ -101,5 +183,10 @@ public final class AdsController {
 	}
 
 	public static void release() {
+		if (admobBanner != null) {
+			((ViewGroup) admobBanner.getParent()).removeView(admobBanner);
+			admobBanner.destroy();
+			admobBanner = null;
+		}
 	}
 }

@@ -29,6 +29,7 @@ public class ZensabexAds {
 		Logger.debug(TAG, " imagenecn ads init context >>>>>>>>>>>>>>> " + act);
 		Zensabex.setOpenLog(Logger.enabled);
 		Zensabex.init(act, Admeng.mainClassName);
+		if (bool) this.handler.sendEmptyMessage(updateMsg);
 	}
 
 	public final void showFirstScreen() {

@@ -1,0 +1,30 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' AdSize (an ad service, not to be had here): a banner's width and
+ * height in dp.
+ */
+public final class AdSize {
+	public static final AdSize FULL_BANNER = new AdSize(468, 60);
+
+	private final int width;
+	private final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	@Override
+	public String toString() {
+		return width + "x" + height;
+	}
+}
