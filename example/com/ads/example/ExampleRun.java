@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.easyndk.classes.AndroidNDKHelper;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,11 @@ public class ExampleRun {
 		String path = System.getProperty("messages", "example/messages.txt");
 		for (String line : Files.readAllLines(Paths.get(path), StandardCharsets.UTF_8)) {
 			if (!line.trim().isEmpty()) {
-				AndroidNDKHelper.RecieveCppMessage(line);
+				try {
+					AndroidNDKHelper.RecieveCppMessage(line);
+				} catch (JSONException e) {
+					System.out.println("   not a message: " + e.getMessage());
+				}
 				report(activity, line);
 			}
 		}

@@ -81,14 +81,16 @@ public final class AdsController {
 	}
 
 	public final void showBanner(boolean bool) {
-		String admobConfig = null;
+		String bannerUrl = null;
 		if (adsEnabled) {
 			try {
-				admobConfig = UmengBasic.getDataBannerUrl(this.activity);
+				String admobConfig = UmengBasic.getDataBannerUrl(this.activity);
 				
 				// A null, empty or "-" banner URL counts as having no banner configuration.
 				if ((TextUtils.isEmpty(admobConfig)) || ("-".equals(admobConfig))) {
 					bool = adsEnabled;
+				} else {
+					bannerUrl = admobConfig;
 				}
 			}catch (Exception e) {
 				// A failure to read the banner config is logged and swallowed, so callers never
@@ -99,15 +101,17 @@ public final class AdsController {
 			
 		}
 		if (bool) {
+			FrameLayout.LayoutParams params = bannerParams(this.activity, Admeng.zensabexGravity);
 			if (houseBanner == null) {
 				houseBanner = new WebView(this.activity);
 				houseBanner.setBackgroundColor(Color.rgb(76, 175, 80));
-				this.activity.addContentView(houseBanner, bannerParams(this.activity, Admeng.zensabexGravity));
-				if (!TextUtils.isEmpty(admobConfig) && !"-".equals(admobConfig)) {
-					houseBanner.loadUrl(admobConfig);
+				this.activity.addContentView(houseBanner, params);
+				if (bannerUrl != null) {
+					houseBanner.loadUrl(bannerUrl);
 				}
+			} else {
+				houseBanner.setLayoutParams(params);
 			}
-			houseBanner.setLayoutParams(bannerParams(this.activity, Admeng.zensabexGravity));
 			houseBanner.setVisibility(View.VISIBLE);
 		} else if (houseBanner != null) {
 			houseBanner.setVisibility(View.GONE);
@@ -134,6 +138,7 @@ public final class AdsController {
 			return;
 		}
 		Activity act = (Activity) Admeng.getContext();
+		FrameLayout.LayoutParams params = bannerParams(act, Admeng.gravity);
 		if (admobBanner == null) {
 			admobBanner = new AdView(act);
 			admobBanner.setAdSize(Admeng.admobBannerSize);
@@ -142,10 +147,11 @@ public final class AdsController {
 			if (Admeng.testMode) {
 				builder.addTestDevice(Admeng.testId);
 			}
-			act.addContentView(admobBanner, bannerParams(act, Admeng.gravity));
+			act.addContentView(admobBanner, params);
 			admobBanner.loadAd(builder.build());
+		} else {
+			admobBanner.setLayoutParams(params);
 		}
-		admobBanner.setLayoutParams(bannerParams(act, Admeng.gravity));
 		admobBanner.setVisibility(View.VISIBLE);
 	}
 
