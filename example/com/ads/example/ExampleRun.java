@@ -36,24 +36,25 @@ public class ExampleRun {
 
 	@Test
 	public void run() throws Exception {
+		System.out.println(">> start");
 		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		report(activity, "start");
+		report(activity);
 		String path = System.getProperty("messages", "example/messages.txt");
 		for (String line : Files.readAllLines(Paths.get(path), StandardCharsets.UTF_8)) {
 			if (!line.trim().isEmpty()) {
+				System.out.println(">> " + line);
 				try {
 					AndroidNDKHelper.RecieveCppMessage(line);
 				} catch (JSONException e) {
 					System.out.println("   not a message: " + e.getMessage());
 				}
-				report(activity, line);
+				report(activity);
 			}
 		}
 	}
 
-	private void report(GameActivity activity, String message) {
+	private void report(GameActivity activity) {
 		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println(">> " + message);
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
 		for (; logsSeen < logs.size(); logsSeen++) {
 			System.out.println("   log " + logs.get(logsSeen).tag + ": " + logs.get(logsSeen).msg);
