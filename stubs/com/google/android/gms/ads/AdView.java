@@ -7,7 +7,8 @@ import android.view.View;
 
 /**
  * Stand-in for Google Mobile Ads' banner view (an ad service, not to be had here): a plain
- * placeholder of one solid colour at the ad size, coloured once an ad is loaded.
+ * placeholder of one solid colour, coloured once an ad is loaded; its layout params give it the ad
+ * size.
  */
 public class AdView extends View {
 	private static final String TAG = "AdView";
@@ -35,11 +36,5 @@ public class AdView extends View {
 
 	public void destroy() {
 		Log.i(TAG, "destroy " + adUnitId);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density));
 	}
 }
