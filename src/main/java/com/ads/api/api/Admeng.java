@@ -161,25 +161,24 @@ public class Admeng {
 		} catch (PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 	public static Context getContext() {
 		return currentActivity;
 	}
 
-	public static String getUserId(Context paramContext) {
-		return UserInfo.getUserId(paramContext);
+	public static String getUserId(Context context) {
+		return UserInfo.getUserId(context);
 	}
 
 	/**
 	 * Returns 0 when the package lookup fails.
 	 */
-	public static int getVersionCode(Context paramContext) {
+	public static int getVersionCode(Context context) {
 		int version = 0;
-		PackageManager manager = paramContext.getPackageManager();
+		PackageManager manager = context.getPackageManager();
 		try {
-			PackageInfo info = manager.getPackageInfo(paramContext.getPackageName(), 0);
+			PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
 			version = info.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -197,13 +196,13 @@ public class Admeng {
 	/**
 	 * Without a store app the ActivityNotFoundException is swallowed, and nothing happens.
 	 */
-	public static void gotoStore(Context paramContext) {
-		Uri localUri = Uri.parse("market://details?id=" + paramContext.getPackageName());
-		if (localUri != null)
+	public static void gotoStore(Context context) {
+		Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+		if (uri != null)
 			try {
-				paramContext.startActivity(new Intent(Intent.ACTION_VIEW, localUri));
+				context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				return;
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+			} catch (ActivityNotFoundException e) {
 			}
 	}
 
@@ -220,7 +219,7 @@ public class Admeng {
 		getAdUtil().showBanner(false);
 	}
 
-	public static boolean isUpdateVersion(Context paramContext) {
+	public static boolean isUpdateVersion(Context context) {
 		return false;
 	}
 
@@ -229,37 +228,37 @@ public class Admeng {
 	 * mainClassName and currentActivity are set before the controller is built, because
 	 * ZensabexAds passes mainClassName to Zensabex.init and getAdUtil relies on currentActivity.
 	 */
-	public static void onCreate(Activity paramContext, boolean paramBoolean, Class paramActionMain) {
+	public static void onCreate(Activity activity, boolean debugMode, Class mainActivityClass) {
 		Logger.enabled = AdsBasic.OPEN_LOG;
 
 		Logger.debugMessage(TAG, "action:onCreate " + versionInfo);
-		if (paramContext == null) {
+		if (activity == null) {
 			throw new IllegalArgumentException("NULL context");
 		}
-		if (paramActionMain == null) {
+		if (mainActivityClass == null) {
 			throw new NullPointerException("actinMain Can not be null ");
 		}
 		Logger.debugMessage(TAG, "default config : " + AdsBasic.DEFAULT_CONFIG);
-		UmengBasic.setDefaultConfigUrl(paramContext, AdsBasic.DEFAULT_CONFIG);
+		UmengBasic.setDefaultConfigUrl(activity, AdsBasic.DEFAULT_CONFIG);
 
-		Logger.debugMessage(TAG, "main action name : " + paramActionMain.getCanonicalName());
+		Logger.debugMessage(TAG, "main action name : " + mainActivityClass.getCanonicalName());
 
-		UMGameAgent.setDebugMode(paramBoolean);
-		UMGameAgent.init(paramContext);
-		mainClassName = paramActionMain.getCanonicalName();
-		currentActivity = paramContext;
+		UMGameAgent.setDebugMode(debugMode);
+		UMGameAgent.init(activity);
+		mainClassName = mainActivityClass.getCanonicalName();
+		currentActivity = activity;
 		try {
 			// If construction fails, the error is only logged, and getAdUtil tries again on its
 			// next call.
-			adsUtil = new AdsController(paramContext);
-		} catch (Exception localException) {
-			Logger.errorWithException(TAG, "init sdk er :", localException);
+			adsUtil = new AdsController(activity);
+		} catch (Exception e) {
+			Logger.errorWithException(TAG, "init sdk er :", e);
 		}
 
-		PushAgent localPushAgent = PushAgent.getInstance(paramContext);
-		localPushAgent.setDebugMode(paramBoolean);
-		localPushAgent.enable();
-		localPushAgent.onAppStart();
+		PushAgent pushAgent = PushAgent.getInstance(activity);
+		pushAgent.setDebugMode(debugMode);
+		pushAgent.enable();
+		pushAgent.onAppStart();
 	}
 
 	public static void onDestroy() {
@@ -267,19 +266,19 @@ public class Admeng {
 		AdsController.release();
 	}
 
-	public static void onReceiverUpdate(Context paramContext) {
-		UmengBasic.LoadUmengData(paramContext);
+	public static void onReceiverUpdate(Context context) {
+		UmengBasic.LoadUmengData(context);
 	}
 
-	public static void onResume(Context paramContext) {
-		UmengBasic.LoadUmengData(paramContext);
+	public static void onResume(Context context) {
+		UmengBasic.LoadUmengData(context);
 	}
 
 	public static void openOtherNotifiInfoMode() {
 		try {
 			AdsController.openNotifiInfoMode();
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			Logger.error(TAG, "openOtherNotifiInfoMode -> error");
 		}
 	}
@@ -288,33 +287,33 @@ public class Admeng {
 	 * The first string titles the chooser, the second is the subject and the third the body. Any
 	 * failure is only logged under "Share".
 	 */
-	public static void sendShare(Context paramContext, String paramString1, String paramString2, String paramString3) {
+	public static void sendShare(Context context, String title, String subject, String text) {
 		try {
-			Intent localIntent = new Intent("android.intent.action.SEND");
-			localIntent.setType("text/plain");
-			localIntent.putExtra("android.intent.extra.SUBJECT", paramString2);
-			localIntent.putExtra("android.intent.extra.TEXT", paramString3);
-			paramContext.startActivity(Intent.createChooser(localIntent, paramString1));
+			Intent intent = new Intent("android.intent.action.SEND");
+			intent.setType("text/plain");
+			intent.putExtra("android.intent.extra.SUBJECT", subject);
+			intent.putExtra("android.intent.extra.TEXT", text);
+			context.startActivity(Intent.createChooser(intent, title));
 			return;
-		} catch (Exception localException) {
-			Log.e("Share", "", localException);
+		} catch (Exception e) {
+			Log.e("Share", "", e);
 		}
 	}
 
-	public static void setAdmobBannerSize(AdSize paramAdSize) {
-		admobBannerSize = paramAdSize;
+	public static void setAdmobBannerSize(AdSize adSize) {
+		admobBannerSize = adSize;
 	}
 
-	public static void setGravity(int paramInt) {
-		gravity = paramInt;
+	public static void setGravity(int gravityCode) {
+		gravity = gravityCode;
 	}
 
-	public static void setZensabexGravity(int paramInt) {
-		zensabexGravity = paramInt;
+	public static void setZensabexGravity(int gravityCode) {
+		zensabexGravity = gravityCode;
 	}
 
-	public static void setShowNotifiStatu(boolean paramBoolean) {
-		Zensabex.setNotificationShow(paramBoolean);
+	public static void setShowNotifiStatu(boolean show) {
+		Zensabex.setNotificationShow(show);
 	}
 
 	public static void setTestAD(boolean mode, String id) {
@@ -337,19 +336,19 @@ public class Admeng {
 	}
 
 	/**
-	 * With showDialog false, both banners are hidden. With it true, hb picks the Zensabex banner
+	 * With show false, both banners are hidden. With it true, zensabexBanner picks the Zensabex banner
 	 * over AdMob, and false picks the reverse.
 	 */
-	public static void showBannerManager(boolean showDialog,boolean hb){
+	public static void showBannerManager(boolean show,boolean zensabexBanner){
 
-		if ( (!showDialog) ) {
+		if ( (!show) ) {
 
 			hideAdmobB();
 			Admeng.getAdUtil().showBanner(false);
 
 		} else {
 
-			if (hb) {
+			if (zensabexBanner) {
 				hideAdmobB();
 				Admeng.getAdUtil().showBanner(true);
 			} else {
@@ -385,50 +384,50 @@ public class Admeng {
 		String applicationName = getApplicationName(context);
 		String ratingTitle = "Rate " + applicationName;
 		String ratingMessage = "If you enjoy " + applicationName + " , please take a moment to rate it. Thanks for your support! ";
-		SharedPreferences mSpf = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+		SharedPreferences spf = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 
 		// The dialog shows while "show_dilog" in the "data" preferences is true, and a missing key
 		// counts as true.
-		boolean showSartDilog = mSpf.getBoolean("show_dilog", true);
-		Log.i(TAG, "showSartDilog=" + showSartDilog);
+		boolean showDialog = spf.getBoolean("show_dilog", true);
+		Log.i(TAG, "showDialog=" + showDialog);
 
-		if (showSartDilog) {
+		if (showDialog) {
 			new AlertDialog.Builder(context).setTitle(ratingTitle).setMessage(ratingMessage)
 					.setPositiveButton("Rate Now", new RateNowListener(context)).setNeutralButton("Later", new LaterListener())
-					.setNegativeButton("No thanks ", new NoThanksListener(mSpf)).create().show();
+					.setNegativeButton("No thanks ", new NoThanksListener(spf)).create().show();
 		}
 
 	}
 
-	public static void toLeader(Context paramContext) {
+	public static void toLeader(Context context) {
 		Logger.debug(TAG, "action : toLeader");
 		// Reporting uses currentActivity, not the given context, so onCreate must have run.
 		ReportUtil.onEventButton(currentActivity, ButtonEventID.RANK);
 	}
 
-	public static void toMore(Context paramContext) {
+	public static void toMore(Context context) {
 		String str = "";
 		if (!TextUtils.isEmpty(str)) {
-			Uri localUri = Uri.parse(str);
-			Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+			Uri uri = Uri.parse(str);
+			Intent intent = new Intent("android.intent.action.VIEW", uri);
 			try {
-				paramContext.startActivity(localIntent);
+				context.startActivity(intent);
 				return;
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+			} catch (ActivityNotFoundException e) {
 				return;
 			} finally {
 			}
 		}
 	}
 
-	public static void toRating(Context paramContext) {
-		Uri localUri = Uri.parse("market://details?id=" + paramContext.getPackageName());
-		if (localUri != null)
+	public static void toRating(Context context) {
+		Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+		if (uri != null)
 			try {
 				ReportUtil.onEventButton(currentActivity, ButtonEventID.RATE);
-				paramContext.startActivity(new Intent(Intent.ACTION_VIEW, localUri));
+				context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				return;
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+			} catch (ActivityNotFoundException e) {
 			}
 	}
 }
