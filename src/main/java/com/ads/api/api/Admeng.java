@@ -201,7 +201,6 @@ public class Admeng {
 		if (uri != null)
 			try {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-				return;
 			} catch (ActivityNotFoundException e) {
 			}
 	}
@@ -277,7 +276,6 @@ public class Admeng {
 	public static void openOtherNotifiInfoMode() {
 		try {
 			AdsController.openNotifiInfoMode();
-			return;
 		} catch (Exception e) {
 			Logger.error(TAG, "openOtherNotifiInfoMode -> error");
 		}
@@ -294,7 +292,6 @@ public class Admeng {
 			intent.putExtra("android.intent.extra.SUBJECT", subject);
 			intent.putExtra("android.intent.extra.TEXT", text);
 			context.startActivity(Intent.createChooser(intent, title));
-			return;
 		} catch (Exception e) {
 			Log.e("Share", "", e);
 		}
@@ -412,10 +409,7 @@ public class Admeng {
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
 			try {
 				context.startActivity(intent);
-				return;
 			} catch (ActivityNotFoundException e) {
-				return;
-			} finally {
 			}
 		}
 	}
@@ -426,7 +420,6 @@ public class Admeng {
 			try {
 				ReportUtil.onEventButton(currentActivity, ButtonEventID.RATE);
 				context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-				return;
 			} catch (ActivityNotFoundException e) {
 			}
 	}
