@@ -80,17 +80,17 @@ public final class AdsController {
 				(int) (Admeng.admobBannerSize.getHeight() * density), GRAVITIES[gravityCode - Admeng.BANNER_SHOW_T_C.intValue()]);
 	}
 
-	public final void showBanner(boolean bool) {
+	public final void showBanner(boolean show) {
 		String bannerUrl = null;
 		if (adsEnabled) {
 			try {
-				String admobConfig = UmengBasic.getDataBannerUrl(this.activity);
+				String configUrl = UmengBasic.getDataBannerUrl(this.activity);
 				
 				// A null, empty or "-" banner URL counts as having no banner configuration.
-				if ((TextUtils.isEmpty(admobConfig)) || ("-".equals(admobConfig))) {
-					bool = adsEnabled;
+				if ((TextUtils.isEmpty(configUrl)) || ("-".equals(configUrl))) {
+					show = adsEnabled;
 				} else {
-					bannerUrl = admobConfig;
+					bannerUrl = configUrl;
 				}
 			}catch (Exception e) {
 				// A failure to read the banner config is logged and swallowed, so callers never
@@ -100,7 +100,7 @@ public final class AdsController {
 			}
 			
 		}
-		if (bool) {
+		if (show) {
 			FrameLayout.LayoutParams params = bannerParams(this.activity, Admeng.zensabexGravity);
 			if (houseBanner == null) {
 				houseBanner = new WebView(this.activity);

@@ -29,10 +29,10 @@ public final class Logger {
 			Log.e("ipush-2", "[" + tag + "] " + message, tr);
 	}
 
-	public static void debugMessage(String paramString1, String paramString2)
+	public static void debugMessage(String tag, String message)
 	{
 		if (enabled)
-			Log.d("ipush-2", "[" + paramString1 + "] " + paramString2);
+			Log.d("ipush-2", "[" + tag + "] " + message);
 	}
 
 	public static void info(String tag, String message)

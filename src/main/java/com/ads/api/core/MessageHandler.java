@@ -9,25 +9,25 @@ import com.xgame.api.enums.DialogType;
 final class MessageHandler extends Handler {
 	final ZensabexAds owner;
 
-	MessageHandler(ZensabexAds paramZensabexAd) {
-		this.owner = paramZensabexAd;
+	MessageHandler(ZensabexAds owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public final void handleMessage(Message mess) {
-		// The cases match the message codes in ZensabexAds, and any other code is ignored.
+		// Any other code is ignored.
 		switch (mess.what) {
-		case 1003:
+		case ZensabexAds.firstScreenMsg:
 			// Building the DialogInterface is the entire action, and the instance is not kept.
 			new DialogInterface(this.owner.activity, DialogType.FIRSTSCREEN);
 			break;
-		case 1004:
+		case ZensabexAds.exitMsg:
 			new DialogInterface(this.owner.activity, DialogType.EXITDIALOG);
 			break;
-		case 1005:
+		case ZensabexAds.moreMsg:
 			new DialogInterface(this.owner.activity, DialogType.MOREAPPS);
 			break;
-		case 1006:
+		case ZensabexAds.updateMsg:
 			DialogInterface.updateAllDBData(this.owner.activity);
 			break;
 		default:

@@ -16,20 +16,20 @@ public class ZensabexAds {
 	Activity activity;
 
 	/**
-	 * These codes must stay equal to the case labels in MessageHandler.
+	 * The message codes that MessageHandler handles.
 	 */
-	private final int firstScreenMsg = 1003;
-	private final int exitMsg = 1004;
-	private final int moreMsg = 1005;
-	private final int updateMsg = 1006;
+	static final int firstScreenMsg = 1003;
+	static final int exitMsg = 1004;
+	static final int moreMsg = 1005;
+	static final int updateMsg = 1006;
 
-	public ZensabexAds(Activity act, boolean bool) {
+	public ZensabexAds(Activity act, boolean updateData) {
 		this.activity = act;
 
 		Logger.debug(TAG, " imagenecn ads init context >>>>>>>>>>>>>>> " + act);
 		Zensabex.setOpenLog(Logger.enabled);
 		Zensabex.init(act, Admeng.mainClassName);
-		if (bool) this.handler.sendEmptyMessage(updateMsg);
+		if (updateData) this.handler.sendEmptyMessage(updateMsg);
 	}
 
 	public final void showFirstScreen() {
